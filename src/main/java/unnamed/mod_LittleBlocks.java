@@ -206,15 +206,15 @@ public class mod_LittleBlocks extends BaseModMp {
 				int[][][] content = tile.getContent();
 				switch (dataInt[1]) {
 					case 1:
-						// A full dump needs 1025 ints: ids are read from index 1 and metadata from
-						// index 513, one slot for each of the 512 cells, with x varying fastest.
-						if (dataInt.length < 513 + 8*8*8) return;
+						// A full dump needs 1026 ints: ids are read from index 2 and metadata from
+						// index 514, one slot for each of the 512 cells, with x varying fastest.
+						if (dataInt.length < 514 + 8*8*8) return;
 						for (int xx = 0; xx < 8; xx++) {
 							for (int yy = 0; yy < 8; yy++) {
 								for (int zz = 0; zz < 8; zz++) {
-									int id = dataInt[1 + xx + yy*8 + zz*8*8];
+									int id = dataInt[2 + xx + yy*8 + zz*8*8];
 									if (!isValidLittleBlockId(id)) continue;
-									tile.setContent(xx, yy, zz, id, dataInt[513 + xx + yy*8 + zz*8*8]);
+									tile.setContent(xx, yy, zz, id, dataInt[514 + xx + yy*8 + zz*8*8]);
 								}
 							}
 						}

@@ -1,0 +1,11 @@
+// Stand-in for the game's ItemStack: one item of a block.
+package net.minecraft.src;
+
+public class ItemStack {
+	public int itemID;
+	public int stackSize = 1;
+
+	public ItemStack(Block block) {
+		itemID = block.blockID;
+	}
+}
