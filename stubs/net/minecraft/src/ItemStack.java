@@ -3,7 +3,6 @@ package net.minecraft.src;
 
 public class ItemStack {
 	public int itemID;
-	public int stackSize = 1;
 
 	public ItemStack(Block block) {
 		itemID = block.blockID;
