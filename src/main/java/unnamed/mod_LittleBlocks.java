@@ -100,8 +100,6 @@ public class mod_LittleBlocks extends BaseModMp {
     	// that is not an opaque cube.
     	if (tile.getContent(x, y+1, z) <= 0 || !(Block.blocksList[tile.getContent(x, y+1, z)].isOpaqueCube())) {
     		int texture = block.getBlockTextureFromSideAndMetadata(1, littleMetadata);
-    		int u = (texture & 15) << 4;
-    		int v = texture & 240;
     		// The texture index selects a cell in a 16x16 atlas: index 18 is column 2, row 1, so u
     		// starts from 2/16.
     		double minU = ((texture % 16 + minX/8) / 16);
@@ -115,8 +113,6 @@ public class mod_LittleBlocks extends BaseModMp {
     	}
     	if (tile.getContent(x+1, y, z) <= 0 || !(Block.blocksList[tile.getContent(x+1, y, z)].isOpaqueCube())) {
     		int texture = block.getBlockTextureFromSideAndMetadata(2, littleMetadata);
-    		int u = (texture & 15) << 4;
-    		int v = texture & 240;
     		double minU = ((texture % 16 + minX/8) / 16);
     		double maxU = ((texture % 16 + maxX/8) / 16);
     		double minV = ((texture / 16 + minZ/8) / 16);
@@ -128,8 +124,6 @@ public class mod_LittleBlocks extends BaseModMp {
     	}
     	if (tile.getContent(x-1, y, z) <= 0 || !(Block.blocksList[tile.getContent(x-1, y, z)].isOpaqueCube())) {
     		int texture = block.getBlockTextureFromSideAndMetadata(3, littleMetadata);
-    		int u = (texture & 15) << 4;
-    		int v = texture & 240;
     		double minU = ((texture % 16 + minZ/8) / 16);
     		double maxU = ((texture % 16 + maxZ/8) / 16);
     		double minV = ((texture / 16 + minY/8) / 16);
@@ -141,8 +135,6 @@ public class mod_LittleBlocks extends BaseModMp {
     	}
     	if (tile.getContent(x, y, z+1) <= 0 || !(Block.blocksList[tile.getContent(x, y, z+1)].isOpaqueCube())) {
     		int texture = block.getBlockTextureFromSideAndMetadata(4, littleMetadata);
-    		int u = (texture & 15) << 4;
-    		int v = texture & 240;
     		double minU = ((texture % 16 + minX/8) / 16);
     		double maxU = ((texture % 16 + maxX/8) / 16);
     		double minV = ((texture / 16 + minY/8) / 16);
@@ -154,8 +146,6 @@ public class mod_LittleBlocks extends BaseModMp {
     	}
     	if (tile.getContent(x, y, z-1) <= 0 || !(Block.blocksList[tile.getContent(x, y, z-1)].isOpaqueCube())) {
     		int texture = block.getBlockTextureFromSideAndMetadata(5, littleMetadata);
-    		int u = (texture & 15) << 4;
-    		int v = texture & 240;
     		double minU = ((texture % 16 + minX/8) / 16);
     		double maxU = ((texture % 16 + maxX/8) / 16);
     		double minV = ((texture / 16 + minY/8) / 16);
@@ -167,8 +157,6 @@ public class mod_LittleBlocks extends BaseModMp {
     	}
     	if (tile.getContent(x, y-1, z) <= 0 || !(Block.blocksList[tile.getContent(x, y-1, z)].isOpaqueCube())) {
     		int texture = block.getBlockTextureFromSideAndMetadata(0, littleMetadata);
-    		int u = (texture & 15) << 4;
-    		int v = texture & 240;
     		double minU = ((texture % 16 + minZ/8) / 16);
     		double maxU = ((texture % 16 + maxZ/8) / 16);
     		double minV = ((texture / 16 + minY/8) / 16);
