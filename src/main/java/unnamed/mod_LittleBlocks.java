@@ -211,7 +211,7 @@ public class mod_LittleBlocks extends BaseModMp {
 					// header ints, and a trailing partial record is dropped, e.g. length 12 gives
 					// 2 records.
 					case 2:
-						for (int i = 0; i < (dataInt.length - 2)/(5); i++) {
+						for (int i = 0; i < (dataInt.length - 2)/5; i++) {
 							int xx = dataInt[2 + i*5 + 0];
 							int yy = dataInt[2 + i*5 + 1];
 							int zz = dataInt[2 + i*5 + 2];
@@ -238,11 +238,11 @@ public class mod_LittleBlocks extends BaseModMp {
 				if (packet.dataInt.length < 6 || !isValidLittleBlockId(packet.dataInt[4])) break;
 				// Shifting right by 3 maps a little coordinate to its host block, e.g. 301 gives
 				// 37; negative values round down.
-				TileEntity tileent = world.getBlockTileEntity((packet.dataInt[1])>>3, packet.dataInt[2]>>3, packet.dataInt[3]>>3);
+				TileEntity tileent = world.getBlockTileEntity(packet.dataInt[1]>>3, packet.dataInt[2]>>3, packet.dataInt[3]>>3);
 				if (!(tileent instanceof TileEntityLittleBlocks)) {
 					// the containing block is missing on this side, so place it first
-					world.setBlock((packet.dataInt[1])>>3, packet.dataInt[2]>>3, packet.dataInt[3]>>3, littleBlocksID);
-					tileent = world.getBlockTileEntity((packet.dataInt[1])>>3, packet.dataInt[2]>>3, packet.dataInt[3]>>3);
+					world.setBlock(packet.dataInt[1]>>3, packet.dataInt[2]>>3, packet.dataInt[3]>>3, littleBlocksID);
+					tileent = world.getBlockTileEntity(packet.dataInt[1]>>3, packet.dataInt[2]>>3, packet.dataInt[3]>>3);
 					if (!(tileent instanceof TileEntityLittleBlocks)) break;
 				}
 				TileEntityLittleBlocks tile = (TileEntityLittleBlocks)tileent;
