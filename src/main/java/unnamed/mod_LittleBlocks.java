@@ -47,7 +47,7 @@ public class mod_LittleBlocks extends BaseModMp {
 		}
 	}
 
-	public boolean renderWorldBlock(RenderBlocks renderblocks, IBlockAccess iblockaccess, int x, int y, int z, Block block, int metadata) {
+	public boolean renderWorldBlock(RenderBlocks renderblocks, IBlockAccess iblockaccess, int x, int y, int z, Block block, int modelID) {
 		// Returning false when the flag is set leaves this block to the caller's own rendering.
 		if (block.blockID == littleBlocksID && !optifine) {
 			Tessellator tessellator = Tessellator.instance;
