@@ -17,6 +17,7 @@ import net.minecraft.src.Tessellator;
 import net.minecraft.src.World;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class mod_LittleBlocks extends BaseModMp {
 	@MLProp(info = "BlockID of the little blocks blocks", name = "LittleBlocksID", min = 1, max = 256)
@@ -59,7 +60,7 @@ public class mod_LittleBlocks extends BaseModMp {
 			// little blocks drawn after it.
 			double xS = -((x >> 4) << 4), yS = -((y >> 4) << 4), zS = -((z >> 4) << 4);
 			GL11.glTranslated(xS, yS, zS);
-			GL11.glEnable(32826);
+			GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 			// Each little block is drawn at full size in the little world's coordinates and shrunk
 			// by 8, so one host block holds an 8x8x8 grid.
 			float scale = 1.0f/8.0f;
@@ -80,7 +81,7 @@ public class mod_LittleBlocks extends BaseModMp {
 				}
 			}
 			tessellator.draw();
-			GL11.glDisable(32826);
+			GL11.glDisable(GL12.GL_RESCALE_NORMAL);
 			GL11.glPopMatrix();
 			// Restart the batch so the caller can keep adding quads after this returns.
 			tessellator.startDrawingQuads();
